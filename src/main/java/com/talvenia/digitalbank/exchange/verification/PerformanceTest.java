@@ -1,0 +1,4 @@
+package com.talvenia.digitalbank.exchange.verification;
+
+public interface PerformanceTest {
+}
